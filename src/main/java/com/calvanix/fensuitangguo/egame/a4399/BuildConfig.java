@@ -1,0 +1,5 @@
+package com.calvanix.fensuitangguo.egame.a4399;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
