@@ -34,6 +34,7 @@ public class UnipayManager extends YulePayManager {
 	public void buyItem(String itemId, YulePayCallback payCallback) {
 		String payCode = YuleJni.getPayCode(itemId,
 				YuleConstant.Telecom_Type.CHINA_UNICOM.payCodeType);
+		listener.setPayCallback(payCallback);
 		Log.i("Yule", "payCode : " + payCode + " itemId :" + itemId);
 		Utils.getInstances().pay(context, payCode, listener);
 	}

@@ -46,6 +46,10 @@ public class EliminateCandyStartTest {
 		return game;
 	}
 
+	static boolean logged(String tag, String message) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> message.equals(log.msg));
+	}
+
 	static ShadowTelephonyManager sim(Context context) {
 		return shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
 	}
@@ -53,7 +57,7 @@ public class EliminateCandyStartTest {
 	@Test
 	public void startsTheSdk() {
 		start();
-		assertTrue(ShadowLog.getLogsForTag("Yule").stream().anyMatch(log -> log.msg.equals("initSDK end!")));
+		assertTrue(logged("Yule", "initSDK end!"));
 		assertEquals("2200000001", Config.getInstance().getChannelId());
 		assertEquals(Telecom_Type.CHINA_MOBILE, Config.getInstance().getTelecom());
 		assertNotNull(LogManager.deviceId);
@@ -65,7 +69,7 @@ public class EliminateCandyStartTest {
 		String first = LogManager.deviceId;
 		start();
 		assertEquals(first, LogManager.deviceId);
-		assertTrue(ShadowLog.getLogsForTag("Yule").stream().anyMatch(log -> log.msg.equals("exists device id")));
+		assertTrue(logged("Yule", "exists device id"));
 	}
 
 	@Test
