@@ -8,7 +8,10 @@
 static void report(JNIEnv *env, const char *call, jstring itemCode) {
 	char line[256];
 	const char *item = itemCode ? (*env)->GetStringUTFChars(env, itemCode, NULL) : NULL;
-	snprintf(line, sizeof line, "%s %s", call, item ? item : "");
+	if (item)
+		snprintf(line, sizeof line, "%s %s", call, item);
+	else
+		snprintf(line, sizeof line, "%s", call);
 	if (item)
 		(*env)->ReleaseStringUTFChars(env, itemCode, item);
 	jclass log = (*env)->FindClass(env, "android/util/Log");

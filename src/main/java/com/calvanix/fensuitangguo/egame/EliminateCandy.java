@@ -96,7 +96,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 	
 	 public static void exitGame() {
 	    
-	    	
+	    	JavaCallCpp.ExitGame();
 	    }
 	    
 	    
