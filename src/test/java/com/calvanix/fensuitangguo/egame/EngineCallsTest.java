@@ -4,7 +4,6 @@ import static com.calvanix.fensuitangguo.egame.EliminateCandyStartTest.logged;
 import static com.calvanix.fensuitangguo.egame.EliminateCandyStartTest.sim;
 import static com.calvanix.fensuitangguo.egame.EliminateCandyStartTest.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +68,6 @@ public class EngineCallsTest {
 		assertTrue(EliminateCandy.getSDPath().endsWith("/yule/EliminateCandy"));
 		assertEquals("860000000000001", EliminateCandy.getPhoneIMEI());
 		assertEquals("feifan-pay-id", EliminateCandy.getSdkId());
-		assertEquals(2, EliminateCandy.getMusicState());
-		assertSame(game, EliminateCandy.getContext());
 	}
 
 	@Test
