@@ -8,12 +8,12 @@
 static void report(JNIEnv *env, const char *call, jstring itemCode) {
 	char line[256];
 	const char *item = itemCode ? (*env)->GetStringUTFChars(env, itemCode, NULL) : NULL;
-	if (item)
+	if (item) {
 		snprintf(line, sizeof line, "%s %s", call, item);
-	else
-		snprintf(line, sizeof line, "%s", call);
-	if (item)
 		(*env)->ReleaseStringUTFChars(env, itemCode, item);
+	} else {
+		snprintf(line, sizeof line, "%s", call);
+	}
 	jclass log = (*env)->FindClass(env, "android/util/Log");
 	jmethodID i = (*env)->GetStaticMethodID(env, log, "i", "(Ljava/lang/String;Ljava/lang/String;)I");
 	(*env)->CallStaticIntMethod(env, log, i, (*env)->NewStringUTF(env, "cocos2dcpp"),
