@@ -83,9 +83,7 @@ public class Config {
     public void init(Context context) {
         AssetManager assetManager = context.getAssets();
         Properties propertie = new Properties();
-        InputStream inputStream;
-        try {
-            inputStream = assetManager.open("yule.properties");
+        try (InputStream inputStream = assetManager.open("yule.properties")) {
             propertie.load(inputStream);
             // Assigns through the static instance rather than this, so whichever reference init is
             // called on, the shared object is the one updated.

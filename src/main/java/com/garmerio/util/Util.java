@@ -272,14 +272,12 @@ public class Util {
                 .getResourceAsStream(configFile);
         if (null != is) {
             StringBuilder builder = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
-            try {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 while (reader.ready()) {
                     String temp = reader.readLine();
                     builder.append(temp);
                 }
-                reader.close();
             } catch (IOException e) {
                 Log.e(Config.LOG_TAG, e.getMessage(), e);
                 return null;
@@ -302,6 +300,8 @@ public class Util {
         String channelID = null;
 
         String channleStr = getResFileContent("mmiap.xml", context);
+        if (null == channleStr)
+            return null;
 
         try {
 
