@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.garmerio.Config;
-import com.garmerio.YuleConstant;
 import com.garmerio.YuleConstant.Telecom_Type;
 
 import java.io.BufferedReader;
@@ -37,10 +36,10 @@ public class Util {
      * SimpleDateFormat is not thread-safe, so these shared formatters should be used from only one
      * thread at a time.
      */
-    private static java.text.SimpleDateFormat simpleFullDateFormat = new java.text.SimpleDateFormat(
+    private static SimpleDateFormat simpleFullDateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");
 
-    private static java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat(
+    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
             "yyyy-MM-dd");
 
     /**
@@ -217,7 +216,7 @@ public class Util {
      */
     public static void checkTelecom(Activity activity) throws Exception {
         TelephonyManager manager = (TelephonyManager) activity
-                .getSystemService(android.content.Context.TELEPHONY_SERVICE);
+                .getSystemService(Context.TELEPHONY_SERVICE);
 
         int simState = manager.getSimState();
 
