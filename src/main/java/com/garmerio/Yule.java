@@ -179,9 +179,8 @@ public class Yule {
     public static String getPayExtra(String itemId) {
         // The fields are joined with commas: deviceId,itemId,appName,payType, for example
         // "abc,item1,game,jinyu". Null parts appear as "null".
-        String data = LogManager.deviceId + "," + itemId + ","
+        return LogManager.deviceId + "," + itemId + ","
                 + Config.getInstance().getAppName() + "," + Config.getInstance().getPayType();
-        return data;
     }
 
     /**

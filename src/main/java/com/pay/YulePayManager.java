@@ -33,7 +33,6 @@ public abstract class YulePayManager {
 	 * @param itemId
 	 */
 	public float getItemValue(String itemId){
-		float value =  YuleJni.getValue(itemId) / 100.0f;
-		return value ;
+		return YuleJni.getValue(itemId) / 100.0f;
 	}
 }

@@ -154,9 +154,8 @@ public class Util {
                     new FileInputStream(file)));
 
             while (reader.ready()) {
-                String temp = reader.readLine();
                 // readLine drops line breaks, so the lines are joined with no separator.
-                stringBuilder.append(temp);
+                stringBuilder.append(reader.readLine());
             }
 
             return stringBuilder.toString();
@@ -274,8 +273,7 @@ public class Util {
 
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 while (reader.ready()) {
-                    String temp = reader.readLine();
-                    builder.append(temp);
+                    builder.append(reader.readLine());
                 }
             } catch (IOException e) {
                 Log.e(Config.LOG_TAG, e.getMessage(), e);
@@ -347,7 +345,7 @@ public class Util {
         StringBuilder builder = new StringBuilder();
         Random rand = new Random();
         for(int i=0;i<3;i++){
-            builder.append(""+rand.nextInt(10));
+            builder.append(rand.nextInt(10));
         }
         orderId += builder.toString();
         return orderId;
