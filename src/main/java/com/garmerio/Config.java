@@ -82,20 +82,20 @@ public class Config {
      */
     public void init(Context context) {
         AssetManager assetManager = context.getAssets();
-        Properties propertie = new Properties();
+        Properties properties = new Properties();
         try (InputStream inputStream = assetManager.open("yule.properties")) {
-            propertie.load(inputStream);
+            properties.load(inputStream);
             // Assigns through the static instance rather than this, so whichever reference init is
             // called on, the shared object is the one updated.
-            config.url = propertie.getProperty("url");
-            config.channelId = propertie.getProperty("channelId");
-            config.appName = propertie.getProperty("appName");
-            config.payType = propertie.getProperty("payType");
-            config.packageVersion = propertie.getProperty("packageVersion");
+            config.url = properties.getProperty("url");
+            config.channelId = properties.getProperty("channelId");
+            config.appName = properties.getProperty("appName");
+            config.payType = properties.getProperty("payType");
+            config.packageVersion = properties.getProperty("packageVersion");
             // parseBoolean gives true only for "true" in any letter case; any other text gives
             // false.
-            config.debug = Boolean.parseBoolean(propertie.getProperty("debug", "false"));
-            config.paymentType = propertie.getProperty("paymentType", "auto");// 默认使用全自动付费方式
+            config.debug = Boolean.parseBoolean(properties.getProperty("debug", "false"));
+            config.paymentType = properties.getProperty("paymentType", "auto");// 默认使用全自动付费方式
             Log.i(LOG_TAG, "url : " + config.url);
         } catch (IOException e) {
             Log.i(LOG_TAG, "", e);

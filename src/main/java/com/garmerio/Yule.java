@@ -89,7 +89,7 @@ public class Yule {
             Util.initSdkRoot(activity);
 
             // 初始化通用的应用缓存配置文件
-            Util.initAppDateCache();
+            Util.initAppDataCache();
 
             // 读取游戏参数
             loadGameParamter();

@@ -103,7 +103,7 @@ public class Util {
      * 在应用目录下，生成的应用缓存文件<br>
      * 文件格式：appName_data<br>
      */
-    public static void initAppDateCache() {
+    public static void initAppDataCache() {
         // Builds <sdkRoot>/<appName>/<appName>_data, for example /sdcard/yule/game/game_data.
         // initSdkRoot must run first, and the app name must be set.
         String appDataRoot = Config.getInstance().getSdkFileRoot() + "/"
@@ -139,7 +139,7 @@ public class Util {
      * @param fileName 文件名称
      */
     public static String readFile(String fileName) {
-        // Reads from the app root set by initAppDateCache. A missing file or any error returns "".
+        // Reads from the app root set by initAppDataCache. A missing file or any error returns "".
         BufferedReader reader = null;
         String filePath = null;
 
@@ -296,8 +296,8 @@ public class Util {
         // returns null.
         String channelID = null;
 
-        String channleStr = getResFileContent("mmiap.xml", context);
-        if (null == channleStr)
+        String channelStr = getResFileContent("mmiap.xml", context);
+        if (null == channelStr)
             return null;
 
         try {
@@ -306,7 +306,7 @@ public class Util {
             XmlPullParser parser = factory.newPullParser();
             // getBytes uses the platform default charset, while the parser is told the input is
             // utf-8.
-            byte[] data = channleStr.getBytes();
+            byte[] data = channelStr.getBytes();
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
 
             parser.setInput(bais, "utf-8");
