@@ -29,11 +29,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 	private static Activity actInstance;
 	
 	private static long exitTime = 0;
-	private static int musicState;
-	static
-	{
-		musicState = 2;
-	}
+	private static int musicState = 2;
 	public static Handler EventHandler= new Handler(){
 		public void handleMessage(Message aMessage){
 			
